@@ -75,8 +75,8 @@ public class CameraMixin {
                 createHypertube$doTick(player);
             }
 
-            // The flipped view mirrors yaw by negating it.
-            camera.callSetRotation(DetachedCameraController.get().getYaw() * (flipped ? -1 : 1), DetachedCameraController.get().getPitch());
+            // The flipped view looks back: yaw plus 180, pitch negated.
+            camera.callSetRotation(DetachedCameraController.get().getYaw() + (flipped ? 180 : 0), DetachedCameraController.get().getPitch() * (flipped ? -1 : 1));
             camera.callSetPosition(
                     Mth.m_14139_(PartialTicks, renderViewEntity.f_19854_, renderViewEntity.m_20185_()),
                     Mth.m_14139_(PartialTicks, renderViewEntity.f_19855_, renderViewEntity.m_20186_()),
@@ -100,7 +100,7 @@ public class CameraMixin {
         // Pitch beyond ±85 degrees means looking almost straight up or down.
         if (player.m_146909_() > 85 || player.m_146909_() < -85) {
             // Looking nearly straight up or down: pick a horizontal compensation from the open neighbouring block
-            BlockPos playerBlockPos = new BlockPos((int) player.m_20182_().f_82479_,(int) player.m_20182_().f_82480_,(int) player.m_20182_().f_82481_);
+            BlockPos playerBlockPos = new BlockPos((int) Math.floor(player.m_20182_().f_82479_),(int) Math.floor(player.m_20182_().f_82480_),(int) Math.floor(player.m_20182_().f_82481_));
             BlockPos relative = playerBlockPos.m_121945_(Direction.EAST);
             boolean air = Minecraft.m_91087_().f_91073_.m_8055_(relative).m_60795_();
             // East is checked first. Then West gives 180, North -90 and South 90.

@@ -16,6 +16,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.Vec3;
 
 import org.junit.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
@@ -41,9 +42,8 @@ public class CameraMixinTest {
         return ci.isCancelled();
     }
 
-    // Where the camera settles, looking down, after a doTick at this pitch.
     private float headingAfterDoTick(float pitch) throws Exception {
-        Minecraft.m_91087_().f_91073_ = pos -> new BlockState(open.stream().map(new BlockPos(0, 0, 0)::m_121945_).anyMatch(pos::equals));
+        Minecraft.m_91087_().f_91073_ = pos -> new BlockState(open.stream().map(new BlockPos(-1, 0, 0)::m_121945_).anyMatch(pos::equals));
         player.pitch = pitch;
         call("createHypertube$doTick", player);
         player.pitch = 90;
@@ -71,6 +71,7 @@ public class CameraMixinTest {
 
     @Test
     public void lookingStraightUpOrDownTurnsTowardsFirstOpenSide() throws Exception {
+        player.position = new Vec3(-0.5, 0, 0.5);
         assertEquals(-90f, headingAfterDoTick(-90), 0.01f);
         open.remove(Direction.EAST);
         assertEquals(90f, headingAfterDoTick(90), 0.01f);
