@@ -38,16 +38,14 @@ public class CameraMixin {
     }
 
     @Inject(method = "setup", at = @At("HEAD"), cancellable = true)
-    private void onSetup(BlockGetter level, Entity renderViewEntity, boolean isFrontView, boolean flipped, float PartialTicks, CallbackInfo ci) {
+    private void onSetup(BlockGetter level, Entity renderViewEntity, boolean isFrontView, boolean flipped, float partialTicks, CallbackInfo ci) {
         Options options = Minecraft.m_91087_().f_91066_;
         Player player = Minecraft.m_91087_().f_91074_;
 
         if(renderViewEntity != player) return;
 
-        // Despite its name, this holds true when TravelManager.hasHyperTubeData returns false, so
-        // the detached camera branch runs only when that call returns true.
-        boolean hasHypertubeData = !TravelManager.hasHyperTubeData(renderViewEntity);
-        if(!hasHypertubeData && (!options.m_92176_().m_90612_() || !ClientConfig.get().ALLOW_FPV_INSIDE_TUBE.get())) {
+        boolean noHypertubeData = !TravelManager.hasHyperTubeData(renderViewEntity);
+        if(!noHypertubeData && (!options.m_92176_().m_90612_() || !ClientConfig.get().ALLOW_FPV_INSIDE_TUBE.get())) {
             // With first-person disallowed in tubes, the view is forced to third-person back every
             // frame the branch runs.
             if(!ClientConfig.get().ALLOW_FPV_INSIDE_TUBE.get())
@@ -78,9 +76,9 @@ public class CameraMixin {
             // The flipped view looks back: yaw plus 180, pitch negated.
             camera.callSetRotation(DetachedCameraController.get().getYaw() + (flipped ? 180 : 0), DetachedCameraController.get().getPitch() * (flipped ? -1 : 1));
             camera.callSetPosition(
-                    Mth.m_14139_(PartialTicks, renderViewEntity.f_19854_, renderViewEntity.m_20185_()),
-                    Mth.m_14139_(PartialTicks, renderViewEntity.f_19855_, renderViewEntity.m_20186_()),
-                    Mth.m_14139_(PartialTicks, renderViewEntity.f_19856_, renderViewEntity.m_20189_())
+                    Mth.m_14139_(partialTicks, renderViewEntity.f_19854_, renderViewEntity.m_20185_()),
+                    Mth.m_14139_(partialTicks, renderViewEntity.f_19855_, renderViewEntity.m_20186_()),
+                    Mth.m_14139_(partialTicks, renderViewEntity.f_19856_, renderViewEntity.m_20189_())
             );
             // Pull the camera back from the interpolated entity position by callGetMaxZoom(4.0).
             camera.callMove(-camera.callGetMaxZoom(4.0), 0.0, 0.0);
@@ -90,7 +88,7 @@ public class CameraMixin {
         } else {
             // Leaving the branch clears the detached flag every frame.
             DetachedCameraController.get().setDetached(false);
-            if(hasHypertubeData) {
+            if(noHypertubeData) {
                 DetachedPlayerDirController.get().setDetached(false);
             }
         }
