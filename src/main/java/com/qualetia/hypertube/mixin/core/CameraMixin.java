@@ -50,8 +50,7 @@ public class CameraMixin {
             // frame the branch runs.
             if(!ClientConfig.get().ALLOW_FPV_INSIDE_TUBE.get())
                 options.m_92157_(CameraType.THIRD_PERSON_BACK);
-            Camera cameraObj = (Camera)(Object)this;
-            CameraAccessorMixin camera = (CameraAccessorMixin)cameraObj;
+            CameraAccessorMixin camera = (CameraAccessorMixin)(Object)this;
 
             // Start and mark the detached camera once, then keep it running on later frames.
             if(!DetachedCameraController.get().isDetached()) {
